@@ -4,7 +4,6 @@ import android.view.MotionEvent;
 
 import talroVel.basic.ElfType;
 import talroVel.basic.collections.NodeIterator;
-import talroVel.basic.collections.ObjectList;
 import talroVel.basic.collections.RingList;
 import talroVel.basic.frame.ElfBasicGame;
 import talroVel.basic.frame.ScreenInfo;
@@ -19,7 +18,7 @@ public final class TouchManager {
 	private final float scaleY;
 	private final float screenHeight;
 	private final ElfBasicGame game;
-	private ObjectList dispatches;
+	private RingList dispatches;
 	private RingList touchQueue;
 	private int layer;
 	private boolean flushPending;
@@ -27,7 +26,7 @@ public final class TouchManager {
 
 	// Constructors
 	public TouchManager(ElfBasicGame game) {
-		this.dispatches = new ObjectList();
+		this.dispatches = new RingList();
 		this.touchQueue = new RingList();
 		this.layer = ElfType.BACKGROUND_AREA.ordinal();
 		this.game = game;
@@ -71,7 +70,7 @@ public final class TouchManager {
 	public final void addDispatch(EventSink handler, Layer type) {
 		final Dispatch dispatch = Dispatch.obtain();
 		dispatch.bind(handler, type);
-		dispatches.add(dispatch);
+		dispatches.addLast(dispatch);
 	}
 
 	public final void setLayer(Layer type) {

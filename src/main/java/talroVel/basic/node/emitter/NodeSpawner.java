@@ -20,7 +20,7 @@ final class NodeSpawner implements ObjectFactory {
 	}
 
 	@Override
-	public final Poolable createNode() {
+	public final Poolable create() {
 		TouchButton touch = emitter.shape.getTouch();
 		touch.addModifier(new RecycleModifier(this));
 

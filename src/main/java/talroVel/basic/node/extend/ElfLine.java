@@ -102,6 +102,16 @@ public class ElfLine extends Sprite {
 	}
 
 	/**
+	 * Sets the collision quad's width; a negative value keeps the texture height.
+	 */
+	public final void setThickness(float thickness) {
+		if (thickness != this.thickness) {
+			this.thickness = thickness;
+			updateShape();
+		}
+	}
+
+	/**
 	 * 设置直线
 	 *
 	 * @param line 直线
@@ -136,8 +146,8 @@ public class ElfLine extends Sprite {
 	@Override
 	public final void setResId(int resId) {
 		if (resId != getResId()) {
-			updateShape();
 			super.setResId(resId);
+			updateShape();
 		}
 	}
 

@@ -113,7 +113,7 @@ public final class SplineNode extends Sprite {
 		final NodeIterator it = snodes.iterator(false);
 
 		for (; n < 0; ++n) {
-			((ElfBasicNode) it.current()).setVisible(false);
+			((ElfBasicNode) it.next()).setVisible(false);
 		}
 
 		// useFixedWidth's 32 gives a half width of 16; otherwise half the texture height is used.

@@ -105,13 +105,13 @@ public final class TextNode extends Sprite {
 			case CENTER: {
 				float dx = -textWidth * 0.5f;
 				for (int i = 0; i < n; ++i)
-					letters[i].shiftX(dx);
+					letters[i].moveX(dx);
 			}
 			break;
 			case RIGHT: {
 				float dx = -textWidth;
 				for (int i = 0; i < n; ++i)
-					letters[i].shiftX(dx);
+					letters[i].moveX(dx);
 			}
 			break;
 		}

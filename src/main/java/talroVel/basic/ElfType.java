@@ -1,0 +1,7 @@
+package talroVel.basic;
+
+import talroVel.basic.ordinal.Layer;
+
+public enum ElfType implements Layer {
+    BACKGROUND_AREA, MEDIUM_SHOT
+}

@@ -1,0 +1,5 @@
+package talroVel.basic.dispatch;
+
+public interface MoveListener {
+    void onMoved(int segment);
+}

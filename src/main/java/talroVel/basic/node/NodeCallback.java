@@ -1,0 +1,5 @@
+package talroVel.basic.node;
+
+public interface NodeCallback {
+    void onFinish(ElfBasicNode n);
+}

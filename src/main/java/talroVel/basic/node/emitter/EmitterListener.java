@@ -1,0 +1,4 @@
+package talroVel.basic.node.emitter;
+
+public interface EmitterListener {
+}

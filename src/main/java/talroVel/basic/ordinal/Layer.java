@@ -1,0 +1,5 @@
+package talroVel.basic.ordinal;
+
+public interface Layer {
+    int ordinal();
+}

@@ -1,0 +1,7 @@
+package talroVel.basic.pool.base;
+
+import talroVel.basic.pool.Poolable;
+
+public interface Supplier {
+    Poolable create();
+}

@@ -1,0 +1,5 @@
+package talroVel.extend;
+
+public interface ClickListener {
+    void onClick(int id);
+}

@@ -1,0 +1,5 @@
+package talroVel.graphics;
+
+public interface HitShape {
+    boolean contains(float x, float y);
+}
