@@ -34,8 +34,9 @@ public final class ObjectPool implements Recycler {
 
     public final void prefill(ObjectFactory factory, int size) {
         // Clearing first discards anything constructors pushed earlier, such as the RingList guard
-        // nodes.
+        // nodes, and the count they added.
         stack.clear();
+        count = 0;
         this.factory = factory;
         for (int i = 0; i < size; ++i) {
             this.factory.create();

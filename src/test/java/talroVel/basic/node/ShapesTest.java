@@ -127,14 +127,18 @@ public class ShapesTest {
         SplineNode spline = new SplineNode(null, null);
         spline.setResId(STRIP);
         spline.setClosed();
-        spline.setPoints(List.of(p(0, 0), p(100, 0), p(100, 100), p(0, 100)));
-        assertEquals(4, spline.getChildren().size());
-        assertTrue(segment(spline, 3).collisionShape.contains(0, 50));
+        spline.setPoints(List.of(p(0, 0), p(100, 0), p(100, 100), p(50, 150), p(0, 100)));
+        assertEquals(5, spline.getChildren().size());
+        assertTrue(segment(spline, 4).collisionShape.contains(0, 50));
 
         spline.setPoints(List.of(p(0, 0), p(100, 0), p(100, 100)));
         assertTrue(segment(spline, 0).visible && segment(spline, 1).visible && segment(spline, 2).visible);
-        assertFalse(segment(spline, 3).visible);
+        assertFalse(segment(spline, 3).visible || segment(spline, 4).visible);
         assertTrue(segment(spline, 2).collisionShape.contains(50, 50));
+
+        spline.setPoints(List.of(p(0, 0), p(10, 0)));
+        assertTrue(segment(spline, 0).visible);
+        assertFalse(segment(spline, 1).visible || segment(spline, 2).visible);
     }
 
     private static String xs(TextNode text) {

@@ -101,9 +101,9 @@ public final class SplineNode extends Sprite {
 		if (pointCount < 2)
 			return;
 
-		// Children needed minus children present. Five points need 4 open or 5 closed. A positive
-		// n adds segments; a negative n means surplus to hide.
-		int n = pointCount - (closed ? 0 : 1) - snodes.size();
+		// Children needed minus children present. Five points need 4 open or 5 closed; two points
+		// need 1 either way. A positive n adds segments; a negative n means surplus to hide.
+		int n = pointCount - (closed && pointCount > 2 ? 0 : 1) - snodes.size();
 
 		// 若当前点比已有的点多则再生成
 		for (int i = 0; i < n; ++i) {
