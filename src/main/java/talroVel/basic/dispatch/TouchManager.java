@@ -16,7 +16,7 @@ public final class TouchManager {
 	 */
 	private final float scaleX;
 	private final float scaleY;
-	private final float screenHeight;
+	private final float gameHeight;
 	private final ElfBasicGame game;
 	private RingList dispatches;
 	private RingList touchQueue;
@@ -33,7 +33,7 @@ public final class TouchManager {
 		// Example: a 960x1600 screen and a 480x800 game give a scale of 0.5 on both axes.
 		this.scaleX = ((float) ScreenInfo.getGameWidth()) / ScreenInfo.getScreenWidth();
 		this.scaleY = ((float) ScreenInfo.getGameHeight()) / ScreenInfo.getScreenHeight();
-		this.screenHeight = ScreenInfo.getGameHeight();
+		this.gameHeight = ScreenInfo.getGameHeight();
 	}
 
 	public final void resetLayer() {
@@ -52,7 +52,7 @@ public final class TouchManager {
 		final float scaledX = rawX * scaleX;
 		// The y axis is flipped so the origin sits at the bottom-left. Raw (100, 200) becomes (50,
 		// 800 - 100) = (50, 700) in the example above.
-		final float scaledY = screenHeight - rawY * scaleY;
+		final float scaledY = gameHeight - rawY * scaleY;
 		// This must run before copyFrom, so the queued point holds game coordinates.
 		me.setLocation(scaledX, scaledY);
 		// The queue is also drained by flush under this lock. Producers and the consumer must
