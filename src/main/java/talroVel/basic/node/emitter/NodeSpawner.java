@@ -24,20 +24,20 @@ final class NodeSpawner implements ObjectFactory {
 		TouchButton touch = emitter.shape.getTouch();
 		touch.addModifier(new RecycleModifier(this));
 
-		Sprite epriticle = new Sprite(emitter, ElfType.MEDIUM_SHOT);
-		epriticle.setResId(emitter.layer);
-		epriticle.addShape(touch);
+		Sprite particle = new Sprite(emitter, ElfType.MEDIUM_SHOT);
+		particle.setResId(emitter.particleResId);
+		particle.addShape(touch);
 
 		for (int i = 0; i < emitter.touchAreas.length; ++i)
-			epriticle.addTouchArea(emitter.touchAreas[i].getTouch());
+			particle.addTouchArea(emitter.touchAreas[i].getTouch());
 
-		epriticle.addCallback(new ReleaseCallback(this));
-		epriticle.setRecyclable(true);
-		epriticle.setBlendMode(ElfBasicNode.BlendMode.ACTIVLE);
-		epriticle.setPool(emitter.pool);
+		particle.addCallback(new ReleaseCallback(this));
+		particle.setRecyclable(true);
+		particle.setBlendMode(ElfBasicNode.BlendMode.ACTIVLE);
+		particle.setPool(emitter.pool);
 
 		// The sprite goes into the pool as idle before it is returned.
-		emitter.pool.release(epriticle);
-		return epriticle;
+		emitter.pool.release(particle);
+		return particle;
 	}
 }

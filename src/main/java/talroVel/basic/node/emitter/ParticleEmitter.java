@@ -24,18 +24,18 @@ public class ParticleEmitter extends Sprite {
 	private EmitterListener finishCallback = null;
 	private PointSetter positionSetter;
 
-	int layer;
+	int particleResId;
 	final TouchButton shape;
 	final TouchArea[] touchAreas;
 
-	public ParticleEmitter(ElfBasicNode parent, Layer zOrder, PointSetter positionSetter, int rid, EmitterParam centerSetter, EmitterParam a, EmitterParam b, EmitterParam c, EmitterParam d, EmitterParam e, EmitterParam f, EmitterParam g, EmitterParam h, EmitterParam i, EmitterParam j, EmitterParam k, EmitterParam l, TouchArea... areas) {
+	public ParticleEmitter(ElfBasicNode parent, Layer zOrder, PointSetter positionSetter, int resId, EmitterParam life, EmitterParam speedX, EmitterParam speedY, EmitterParam accelX, EmitterParam accelY, EmitterParam scaleXStart, EmitterParam scaleYStart, EmitterParam scaleXEnd, EmitterParam scaleYEnd, EmitterParam rotationStart, EmitterParam rotationEnd, EmitterParam alphaStart, EmitterParam alphaEnd, TouchArea... areas) {
 		super(parent, zOrder);
 
 		this.positionSetter = positionSetter;
-		this.layer = rid;
+		this.particleResId = resId;
 		this.capacity = 32;
 		this.delay = -1;
-		this.shape = new TouchButton(centerSetter, a, b, c, d, e, f, g, h, i, j, k, l);
+		this.shape = new TouchButton(life, speedX, speedY, accelX, accelY, scaleXStart, scaleYStart, scaleXEnd, scaleYEnd, rotationStart, rotationEnd, alphaStart, alphaEnd);
 		this.touchAreas = areas;
 
 		// All capacity nodes are built here through NodeSpawner, so update only draws from the
@@ -75,7 +75,7 @@ public class ParticleEmitter extends Sprite {
 			// A static scratch array; both values are read straight after setPosition fills them.
 			float[] pt = TempArrays.floats2;
 			positionSetter.setPosition(pt);
-			node.setResId(layer);
+			node.setResId(particleResId);
 			node.setPosition(pt[0], pt[1]);
 			node.activate();
 			++spawned;
@@ -83,7 +83,7 @@ public class ParticleEmitter extends Sprite {
 	}
 
 	public final void setLayer(int resid) {
-		layer = resid;
+		particleResId = resid;
 	}
 
 	public final PointSetter getPositionSetter() {

@@ -7,8 +7,8 @@ final class RecycleModifier implements NodeModifier {
 
 	private NodeSpawner spawner;
 
-	RecycleModifier(NodeSpawner parent) {
-		spawner = parent;
+	RecycleModifier(NodeSpawner spawner) {
+		this.spawner = spawner;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class ReleaseCallback implements NodeCallback {
 	
 	private NodeSpawner spawner;
 	
-	ReleaseCallback(NodeSpawner parent) {
-		spawner = parent;
+	ReleaseCallback(NodeSpawner spawner) {
+		this.spawner = spawner;
 	}
 	
 	@Override
