@@ -15,7 +15,7 @@ import talroVel.opengl.TextureRegion;
  */
 public class ButtonNode extends Sprite implements EventSink {
 
-	private int tag;
+	private int disabledResId;
 	protected int pressedResId;
 	protected int normalResId;
 	protected final ButtonTouchArea touch;
@@ -26,12 +26,12 @@ public class ButtonNode extends Sprite implements EventSink {
 	}
 
 	/**
-	 * When disabled, the button shows the texture id held in tag, which only setTag sets.
+	 * When disabled, the button shows disabledResId, which only setTag sets.
 	 * Otherwise it shows the pressed or normal texture.
 	 */
 	private final void updateTexture() {
 		if (!touch.isEnabled())
-			setResId(this.tag);
+			setResId(disabledResId);
 		else {
 			if (touch.isPressed())
 				setResId(pressedResId);
@@ -56,12 +56,12 @@ public class ButtonNode extends Sprite implements EventSink {
 
 	@Override
 	public final boolean onTouch(TouchPoint pt) {
-		final boolean c = touch.onTouch(pt);
+		final boolean handled = touch.onTouch(pt);
 
 		// The texture is refreshed after every event, because a touch can start or cancel a press.
 		updateTexture();
 
-		return c;
+		return handled;
 	}
 
 	public final void setNormalResId(int resId) {
@@ -86,7 +86,7 @@ public class ButtonNode extends Sprite implements EventSink {
 	}
 
 	public final void setTag(int tag) {
-		this.tag = tag;
+		disabledResId = tag;
 	}
 
 	public final void setSoundId(int soundId) {
