@@ -1,8 +1,10 @@
 package talroVel.basic.dispatch;
 
+import android.view.MotionEvent;
+
 /**
- * Turns touches into a drag: action 0 starts it, action 2 moves by the step from the last point,
- * action 1 ends it.
+ * Turns touches into a drag: a down starts it, a move moves by the step from the last point, an
+ * up ends it.
  */
 public abstract class Mover implements EventSink {
     private float lastX;
@@ -11,18 +13,18 @@ public abstract class Mover implements EventSink {
     @Override
     public boolean onTouch(TouchPoint pt) {
         switch (pt.action) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 lastX = pt.x;
                 lastY = pt.y;
                 return onStart();
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 final float dx = pt.x - lastX;
                 final float dy = pt.y - lastY;
                 lastX = pt.x;
                 lastY = pt.y;
                 return moveBy(dx, dy);
             }
-            case 1:
+            case MotionEvent.ACTION_UP:
                 return onBounce();
             default:
                 return false;

@@ -1,6 +1,7 @@
 package talroVel.basic.node.button;
 
 import android.graphics.PointF;
+import android.view.MotionEvent;
 
 import talroVel.basic.SoundPlayer;
 import talroVel.basic.dispatch.EventSink;
@@ -87,17 +88,17 @@ public final class ButtonTouchArea implements EventSink {
 		p.x /= owner.getScaleX();
 		p.y /= owner.getScaleY();
 
-		// Only action 0 inside starts a press. Action 1 inside while pressed is a click. Any event
+		// Only a down inside starts a press. An up inside while pressed is a click. Any event
 		// outside cancels the press.
 		if (!pressed.get()) {
-			// action 0: press starts inside the area
-			if (hitShape.contains(p.x, p.y) && pt.action == 0) {
+			// a press starts inside the area
+			if (hitShape.contains(p.x, p.y) && pt.action == MotionEvent.ACTION_DOWN) {
 				pressed.set(true);
 				return true;
 			}
 		} else if (hitShape.contains(p.x, p.y)) {
-			// action 1: release inside the area counts as a click
-			if (pt.action == 1) {
+			// a release inside the area counts as a click
+			if (pt.action == MotionEvent.ACTION_UP) {
 				pressed.set(false);
 
 				if (clickListener != null) {
