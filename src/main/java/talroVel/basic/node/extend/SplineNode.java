@@ -29,7 +29,7 @@ public final class SplineNode extends Sprite {
 	private int resId;
 	private boolean closed = false;
 	private boolean arcLengthMode = false;
-	private final ArrayList points = new ArrayList();
+	private final ArrayList<PointF> points = new ArrayList<PointF>();
 	private float[] outerX = new float[4];
 	private float[] outerY = new float[4];
 	private float[] innerX = new float[4];
@@ -123,8 +123,8 @@ public final class SplineNode extends Sprite {
 		// Two points get mirrored neighbours: (0,0) and (10,0) give (-10,0) and (20,0). The u end
 		// is distance over segmentHeight, capped at 1, or 1 in arc-length mode.
 		if (pointCount == 2) {
-			PointF center = (PointF) points.get(0);
-			PointF end = (PointF) points.get(1);
+			PointF center = points.get(0);
+			PointF end = points.get(1);
 			PointF prev = new PointF(2.0f * center.x - end.x, 2.0f * center.y - end.y);
 			PointF next = new PointF(2.0f * end.x - center.x, 2.0f * end.y - center.y);
 
@@ -144,21 +144,21 @@ public final class SplineNode extends Sprite {
 		// totalLength briefly includes the closing edge so arc-length u spans the whole loop; it
 		// is taken back out at the end. A square of side 10 gives 30 open and 40 here.
 		if (closed) {
-			PointF last = (PointF) points.get(0);
-			PointF next = (PointF) points.get(pointCount - 1);
-			lengthBuff += GraphHelper.distance(last.x, last.y, next.x, next.y);
+			PointF first = points.get(0);
+			PointF last = points.get(pointCount - 1);
+			lengthBuff += GraphHelper.distance(first.x, first.y, last.x, last.y);
 		}
 
 		totalLength += lengthBuff;
 
 		float percentage = 0;
 		for (int i = 1; i < pointCount; ++i) {
-			PointF center = (PointF) points.get(i - 1);
-			PointF end = (PointF) points.get(i);
+			PointF center = points.get(i - 1);
+			PointF end = points.get(i);
 			// At the ends, a closed strip uses the wrapped point and an open one a point mirrored
 			// through the end.
-			PointF prev = (i == 1 ? (closed ? (PointF) points.get(pointCount - 1) : new PointF(2.0f * center.x - end.x, 2.0f * center.y - end.y)) : (PointF) points.get(i - 2));
-			PointF next = (i == pointCount - 1 ? (closed ? (PointF) points.get(0) : new PointF(2.0f * end.x - center.x, 2.0f * end.y - center.y)) : (PointF) points.get(i + 1));
+			PointF prev = (i == 1 ? (closed ? points.get(pointCount - 1) : new PointF(2.0f * center.x - end.x, 2.0f * center.y - end.y)) : points.get(i - 2));
+			PointF next = (i == pointCount - 1 ? (closed ? points.get(0) : new PointF(2.0f * end.x - center.x, 2.0f * end.y - center.y)) : points.get(i + 1));
 
 			float length = GraphHelper.distance(center.x, center.y, end.x, end.y);
 			// In arc-length mode u grows by edge over totalLength and ends at 1. Otherwise it
@@ -174,18 +174,18 @@ public final class SplineNode extends Sprite {
 
 		// The closing edge runs from the last point back to the first.
 		if (closed) {
-			PointF center = (PointF) points.get(pointCount - 2);
-			PointF end = (PointF) points.get(pointCount - 1);
-			PointF last = (PointF) points.get(0);
-			PointF next = (PointF) points.get(1);
+			PointF prev = points.get(pointCount - 2);
+			PointF center = points.get(pointCount - 1);
+			PointF end = points.get(0);
+			PointF next = points.get(1);
 
-			float length = GraphHelper.distance(end.x, end.y, last.x, last.y);
+			float length = GraphHelper.distance(center.x, center.y, end.x, end.y);
 			float currPercent = percentage + (arcLengthMode ? (length / totalLength) : (length / segmentWidth));
 
 			setQuad(percentage, currPercent);
 			percentage = currPercent;
 
-			buildCurve(center, end, last, next, halfWidth);
+			buildCurve(prev, center, end, next, halfWidth);
 			pushSegment(p);
 		}
 		totalLength -= lengthBuff;
@@ -255,14 +255,14 @@ public final class SplineNode extends Sprite {
 	 * Closed mode, arc-length mode and the fixed width are one-way; nothing here turns them off.
 	 */
 	public final void setClosed() {
-		if (true != closed) {
+		if (!closed) {
 			closed = true;
 			rebuild();
 		}
 	}
 
 	public final void setArcLengthMode() {
-		if (true != arcLengthMode) {
+		if (!arcLengthMode) {
 			arcLengthMode = true;
 			rebuild();
 		}
