@@ -83,10 +83,9 @@ public class ElfLine extends Sprite {
 		float midX = (line.start.x + line.end.x) * 0.5F,
 				midY = (line.start.y + line.end.y) * 0.5F;
 
-		Vec2 midPt = new Vec2(midX, midY);
 		// Centre and pivot sit at the segment midpoint, so rotation turns about it.
-		setCenter(midPt.x, midPt.y);
-		setPivot(midPt.x, midPt.y);
+		setCenter(midX, midY);
+		setPivot(midX, midY);
 	}
 
 	/**
