@@ -10,11 +10,11 @@ import talroVel.graphics.GraphHelper;
 
 // 路线移动类
 public final class PathMover extends Mover {
+	private Interpolator interpolator;
 	/**
 	 * Starts at 1000; shorten lowers it to 800. The value is passed as both duration arguments of
 	 * every MoveAction created later.
 	 */
-	private Interpolator interpolator;
 	private float duration;
 	private final Sprite target;
 	private float speedX;
@@ -34,7 +34,7 @@ public final class PathMover extends Mover {
 
 	// Constructors
 	public PathMover(Sprite sprite, PointF min, PointF max,
-			PointF... pointFs) {
+			PointF... points) {
 		// At least one point is required, because points[0] seeds the bounds and the starting
 		// position.
 		this.interpolator = Easing.DEFAULT;
@@ -44,7 +44,7 @@ public final class PathMover extends Mover {
 		this.scale = 1.0f;
 		this.min = min;
 		this.max = max;
-		this.points = pointFs;
+		this.points = points;
 		// Bounds start as the first point, then grow to cover every point. Top keeps the largest y
 		// and bottom the smallest, so y increases upward. The else-if is enough because left never
 		// exceeds right.
